@@ -1,0 +1,4 @@
+package com.intellij.legacy.cipher;
+
+public class CryptoException extends Exception{
+}
