@@ -2,7 +2,7 @@ package app.routing;
 
 import java.awt.Color;
 
-final class ColorFadeAnimation extends TimedAnimation {
+public final class ColorFadeAnimation extends TimedAnimation {
 
     private final Color endColor;
     private final GraphElement target;
@@ -12,7 +12,7 @@ final class ColorFadeAnimation extends TimedAnimation {
 
     private final AnimationListener listener;
 
-    ColorFadeAnimation(final GraphElement target, final Color endColor, final TimeSource timeSource, final long duration,
+    public ColorFadeAnimation(final GraphElement target, final Color endColor, final TimeSource timeSource, final long duration,
             final AnimationListener listener) {
         super(timeSource, duration);
         this.target = target;

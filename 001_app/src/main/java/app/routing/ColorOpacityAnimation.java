@@ -2,7 +2,7 @@ package app.routing;
 
 import java.awt.Color;
 
-final class ColorOpacityAnimation extends TimedAnimation {
+public final class ColorOpacityAnimation extends TimedAnimation {
 
     private final GraphElement node;
     private final app.animation.Alpha opacity;

@@ -21,7 +21,7 @@ public final class NodeRealizerRegistry {
      */
     Set configNames = Collections.unmodifiableSet(configs.keySet());
 
-    private NodeRealizerRegistry() {
+    NodeRealizerRegistry() {
     }
 
 

@@ -2,7 +2,7 @@ package app.routing;
 
 import java.awt.geom.GeneralPath;
 
-final class PolylineMorphAnimation extends EdgeAnimation {
+public final class PolylineMorphAnimation extends EdgeAnimation {
 
     private final ControlPoint[] handles;
     private GraphElement[] segments;
@@ -32,7 +32,7 @@ final class PolylineMorphAnimation extends EdgeAnimation {
      * @param duration        the duration of the animation
      * @param listener        if non-null, the listener to invoke on start and stop
      */
-    PolylineMorphAnimation(final GraphElement sourceEdge, final GraphElement tempSourceArrow,
+    public PolylineMorphAnimation(final GraphElement sourceEdge, final GraphElement tempSourceArrow,
             final GraphElement tempTargetArrow, final boolean fromSource, final TimeSource timeSource,
             final long duration, final AnimationListener listener) {
         super(null, !fromSource, new PathState(null), Timing.DEFAULT, timeSource, duration);

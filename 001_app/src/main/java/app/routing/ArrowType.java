@@ -1,0 +1,6 @@
+package app.routing;
+
+public enum ArrowType {
+    NONE,
+    STANDARD
+}

@@ -1,0 +1,6 @@
+package app.routing;
+
+public interface CursorConfig {
+
+    void apply(NodeRealizer realizer);
+}

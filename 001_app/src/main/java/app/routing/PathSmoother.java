@@ -1,0 +1,6 @@
+package app.routing;
+
+public interface PathSmoother {
+
+    void apply(RoutingContext context);
+}
