@@ -50,6 +50,12 @@ public class AnimationTest {
         return animation.playFrame();
     }
 
+    /** An opacity animation from fully opaque to fully transparent over 100 ms. */
+    private ColorOpacityAnimation fadeOut() {
+        final Alpha alpha = new Alpha();
+        return new ColorOpacityAnimation(edge, alpha, new Easing(alpha, 1, 0), clock, 100, listener);
+    }
+
     @Test
     public void fadeRunsFromColorAtStartToEndColor() {
         final ColorFadeAnimation fade = new ColorFadeAnimation(edge, Color.RED, clock, 100, listener);
@@ -80,9 +86,7 @@ public class AnimationTest {
 
     @Test
     public void opacityFollowsEasingAndStopKeepsLastColor() {
-        final Alpha alpha = new Alpha();
-        final ColorOpacityAnimation opacity = new ColorOpacityAnimation(edge, alpha, new Easing(alpha, 1, 0), clock,
-                100, listener);
+        final ColorOpacityAnimation opacity = fadeOut();
         opacity.start();
 
         frameAt(opacity, 25);
@@ -96,9 +100,7 @@ public class AnimationTest {
 
     @Test
     public void opacityHideAndRestore() {
-        final Alpha alpha = new Alpha();
-        final ColorOpacityAnimation opacity = new ColorOpacityAnimation(edge, alpha, new Easing(alpha, 1, 0), clock,
-                100, null);
+        final ColorOpacityAnimation opacity = fadeOut();
         edge.setColor(Color.BLUE);
         edge.setVisible(false);
         opacity.start();
