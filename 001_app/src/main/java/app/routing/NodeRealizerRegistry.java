@@ -42,10 +42,10 @@ public final class NodeRealizerRegistry {
      * @see #setConfiguration
      */
     public void register(String name, Map map) {
-        final RealizerConfig RealizerConfig = createConfig(name, map);
+        final RealizerConfig config = createConfig(name, map);
         // A name that is already registered is replaced. Realizers that still hold the old
         // instance keep it until setConfiguration is called again.
-        configs.put(name, RealizerConfig);
+        configs.put(name, config);
     }
 
     /**
@@ -60,47 +60,47 @@ public final class NodeRealizerRegistry {
      */
     public Object getValue(String name, Class type) {
         // An unregistered name yields null here, while getConfig throws for it.
-        RealizerConfig RealizerConfig = (RealizerConfig) configs.get(name);
-        if (RealizerConfig == null) {
+        RealizerConfig config = (RealizerConfig) configs.get(name);
+        if (config == null) {
             return null;
         }
 
         // Types are matched by exact class, so a subclass of any listed type falls through to
         // null, just like an unknown type.
         if (type == LabelPainterConfig.class) {
-            return RealizerConfig.labelPainterConfig;
+            return config.labelPainterConfig;
         } else if (type == EdgeLabelConfig.class) {
-            return RealizerConfig.edgeLabelConfig;
+            return config.edgeLabelConfig;
         } else if (type == PortConfig.class) {
-            return RealizerConfig.portConfig;
+            return config.portConfig;
         } else if (type == ArrowConfig.class) {
-            return RealizerConfig.arrowConfig;
+            return config.arrowConfig;
         } else if (type == SelectionConfig.class) {
-            return RealizerConfig.selectionConfig;
+            return config.selectionConfig;
         } else if (type == BendConfig.class) {
-            return RealizerConfig.bendConfig;
+            return config.bendConfig;
         } else if (type == ShadowConfig.class) {
-            return RealizerConfig.shadowConfig;
+            return config.shadowConfig;
         } else if (type == FillConfig.class) {
-            return RealizerConfig.fillConfig;
+            return config.fillConfig;
         } else if (type == BorderConfig.class) {
-            return RealizerConfig.borderConfig;
+            return config.borderConfig;
         } else if (type == DecorationConfig.class) {
-            return RealizerConfig.decorationConfig;
+            return config.decorationConfig;
         } else if (type == NodeLabelConfig.class) {
-            return RealizerConfig.nodeLabelConfig;
+            return config.nodeLabelConfig;
         } else if (type == GroupConfig.class) {
-            return RealizerConfig.groupConfig;
+            return config.groupConfig;
         } else if (type == ContentConfig.class) {
-            return RealizerConfig.contentConfig;
+            return config.contentConfig;
         } else if (type == CursorConfig.class) {
-            return RealizerConfig.cursorConfig;
+            return config.cursorConfig;
         } else if (type == ProxyConfig.class) {
-            return RealizerConfig.proxyConfig;
+            return config.proxyConfig;
         } else if (type == TooltipConfig.class) {
-            return RealizerConfig.tooltipConfig;
+            return config.tooltipConfig;
         } else if (type == GeometryConfig.class) {
-            return RealizerConfig.geometryConfig;
+            return config.geometryConfig;
         }
         return null;
     }
@@ -185,26 +185,26 @@ public final class NodeRealizerRegistry {
      * and a value of the wrong type fails the cast with ClassCastException.
      */
     private static RealizerConfig createConfig(final String name, final Map map) {
-        final RealizerConfig RealizerConfig = new RealizerConfig(name);
+        final RealizerConfig config = new RealizerConfig(name);
 
-        RealizerConfig.labelPainterConfig = (LabelPainterConfig) map.get(LabelPainterConfig.class);
-        RealizerConfig.edgeLabelConfig = (EdgeLabelConfig) map.get(EdgeLabelConfig.class);
-        RealizerConfig.portConfig = (PortConfig) map.get(PortConfig.class);
-        RealizerConfig.arrowConfig = (ArrowConfig) map.get(ArrowConfig.class);
-        RealizerConfig.selectionConfig = (SelectionConfig) map.get(SelectionConfig.class);
-        RealizerConfig.bendConfig = (BendConfig) map.get(BendConfig.class);
-        RealizerConfig.shadowConfig = (ShadowConfig) map.get(ShadowConfig.class);
-        RealizerConfig.fillConfig = (FillConfig) map.get(FillConfig.class);
-        RealizerConfig.borderConfig = (BorderConfig) map.get(BorderConfig.class);
-        RealizerConfig.decorationConfig = (DecorationConfig) map.get(DecorationConfig.class);
-        RealizerConfig.nodeLabelConfig = (NodeLabelConfig) map.get(NodeLabelConfig.class);
-        RealizerConfig.groupConfig = (GroupConfig) map.get(GroupConfig.class);
-        RealizerConfig.contentConfig = (ContentConfig) map.get(ContentConfig.class);
-        RealizerConfig.cursorConfig = (CursorConfig) map.get(CursorConfig.class);
-        RealizerConfig.proxyConfig = (ProxyConfig) map.get(ProxyConfig.class);
-        RealizerConfig.tooltipConfig = (TooltipConfig) map.get(TooltipConfig.class);
-        RealizerConfig.geometryConfig = (GeometryConfig) map.get(GeometryConfig.class);
-        return RealizerConfig;
+        config.labelPainterConfig = (LabelPainterConfig) map.get(LabelPainterConfig.class);
+        config.edgeLabelConfig = (EdgeLabelConfig) map.get(EdgeLabelConfig.class);
+        config.portConfig = (PortConfig) map.get(PortConfig.class);
+        config.arrowConfig = (ArrowConfig) map.get(ArrowConfig.class);
+        config.selectionConfig = (SelectionConfig) map.get(SelectionConfig.class);
+        config.bendConfig = (BendConfig) map.get(BendConfig.class);
+        config.shadowConfig = (ShadowConfig) map.get(ShadowConfig.class);
+        config.fillConfig = (FillConfig) map.get(FillConfig.class);
+        config.borderConfig = (BorderConfig) map.get(BorderConfig.class);
+        config.decorationConfig = (DecorationConfig) map.get(DecorationConfig.class);
+        config.nodeLabelConfig = (NodeLabelConfig) map.get(NodeLabelConfig.class);
+        config.groupConfig = (GroupConfig) map.get(GroupConfig.class);
+        config.contentConfig = (ContentConfig) map.get(ContentConfig.class);
+        config.cursorConfig = (CursorConfig) map.get(CursorConfig.class);
+        config.proxyConfig = (ProxyConfig) map.get(ProxyConfig.class);
+        config.tooltipConfig = (TooltipConfig) map.get(TooltipConfig.class);
+        config.geometryConfig = (GeometryConfig) map.get(GeometryConfig.class);
+        return config;
     }
 
 }

@@ -35,75 +35,75 @@ public final class ProfileRegistry {
         return map;
     }
 
-    public void register(String s, Map map) {
-        RoutingProfile routingprofile = new RoutingProfile(s);
-        routingprofile.obstacleChecker = (ObstacleChecker)map.get(ObstacleChecker.class);
-        routingprofile.costModel = (CostModel)map.get(CostModel.class);
-        routingprofile.pathPainter = (PathPainter)map.get(PathPainter.class);
-        routingprofile.pathListener = (PathListener)map.get(PathListener.class);
-        routingprofile.routeCache = (RouteCache)map.get(RouteCache.class);
-        routingprofile.turnPolicy = (TurnPolicy)map.get(TurnPolicy.class);
-        routingprofile.layerPolicy = (LayerPolicy)map.get(LayerPolicy.class);
-        routingprofile.routeConstraint = (RouteConstraint)map.get(RouteConstraint.class);
-        routingprofile.routeSolver = (RouteSolver)map.get(RouteSolver.class);
-        routingprofile.searchStrategy = (SearchStrategy)map.get(SearchStrategy.class);
-        routingprofile.bendHandler = (BendHandler)map.get(BendHandler.class);
-        routingprofile.distanceMetric = (DistanceMetric)map.get(DistanceMetric.class);
-        routingprofile.pathValidator = (PathValidator)map.get(PathValidator.class);
-        routingprofile.pathSmoother = (PathSmoother)map.get(PathSmoother.class);
-        routingprofile.routeObserver = (RouteObserver)map.get(RouteObserver.class);
-        routingprofile.pathCalculator = (PathCalculator)map.get(PathCalculator.class);
+    public void register(String name, Map map) {
+        RoutingProfile profile = new RoutingProfile(name);
+        profile.obstacleChecker = (ObstacleChecker)map.get(ObstacleChecker.class);
+        profile.costModel = (CostModel)map.get(CostModel.class);
+        profile.pathPainter = (PathPainter)map.get(PathPainter.class);
+        profile.pathListener = (PathListener)map.get(PathListener.class);
+        profile.routeCache = (RouteCache)map.get(RouteCache.class);
+        profile.turnPolicy = (TurnPolicy)map.get(TurnPolicy.class);
+        profile.layerPolicy = (LayerPolicy)map.get(LayerPolicy.class);
+        profile.routeConstraint = (RouteConstraint)map.get(RouteConstraint.class);
+        profile.routeSolver = (RouteSolver)map.get(RouteSolver.class);
+        profile.searchStrategy = (SearchStrategy)map.get(SearchStrategy.class);
+        profile.bendHandler = (BendHandler)map.get(BendHandler.class);
+        profile.distanceMetric = (DistanceMetric)map.get(DistanceMetric.class);
+        profile.pathValidator = (PathValidator)map.get(PathValidator.class);
+        profile.pathSmoother = (PathSmoother)map.get(PathSmoother.class);
+        profile.routeObserver = (RouteObserver)map.get(RouteObserver.class);
+        profile.pathCalculator = (PathCalculator)map.get(PathCalculator.class);
         // Checked only after every field is filled but before the put, so a rejected map leaves
         // the registry unchanged. Other missing keys just leave null fields.
-        if(routingprofile.turnPolicy == null)
+        if(profile.turnPolicy == null)
             throw new IllegalArgumentException("Need PathCalculator instance!");
-        if(routingprofile.bendHandler == null)
+        if(profile.bendHandler == null)
             throw new IllegalArgumentException("Need BendHandler instance!");
         // Registering an existing name replaces the earlier profile.
-        profilesByName.put(s, routingprofile);
+        profilesByName.put(name, profile);
     }
 
     /**
      * Returns null for an unknown name, for an unlisted class and for a handler that was never
      * set. Matching uses exact class identity, so a subtype key finds nothing.
      */
-    public Object getHandler(String s, Class clazz)
+    public Object getHandler(String name, Class type)
     {
-        RoutingProfile routingprofile = (RoutingProfile)profilesByName.get(s);
-        if(routingprofile == null)
+        RoutingProfile profile = (RoutingProfile)profilesByName.get(name);
+        if(profile == null)
             return null;
-        if(clazz == ObstacleChecker.class)
-            return routingprofile.obstacleChecker;
-        if(clazz == CostModel.class)
-            return routingprofile.costModel;
-        if(clazz == PathPainter.class)
-            return routingprofile.pathPainter;
-        if(clazz == PathListener.class)
-            return routingprofile.pathListener;
-        if(clazz == RouteCache.class)
-            return routingprofile.routeCache;
-        if(clazz == TurnPolicy.class)
-            return routingprofile.turnPolicy;
-        if(clazz == LayerPolicy.class)
-            return routingprofile.layerPolicy;
-        if(clazz == RouteConstraint.class)
-            return routingprofile.routeConstraint;
-        if(clazz == RouteSolver.class)
-            return routingprofile.routeSolver;
-        if(clazz == SearchStrategy.class)
-            return routingprofile.searchStrategy;
-        if(clazz == BendHandler.class)
-            return routingprofile.bendHandler;
-        if(clazz == DistanceMetric.class)
-            return routingprofile.distanceMetric;
-        if(clazz == PathValidator.class)
-            return routingprofile.pathValidator;
-        if(clazz == PathSmoother.class)
-            return routingprofile.pathSmoother;
-        if(clazz == RouteObserver.class)
-            return routingprofile.routeObserver;
-        if(clazz == PathCalculator.class) {
-            return routingprofile.pathCalculator;
+        if(type == ObstacleChecker.class)
+            return profile.obstacleChecker;
+        if(type == CostModel.class)
+            return profile.costModel;
+        if(type == PathPainter.class)
+            return profile.pathPainter;
+        if(type == PathListener.class)
+            return profile.pathListener;
+        if(type == RouteCache.class)
+            return profile.routeCache;
+        if(type == TurnPolicy.class)
+            return profile.turnPolicy;
+        if(type == LayerPolicy.class)
+            return profile.layerPolicy;
+        if(type == RouteConstraint.class)
+            return profile.routeConstraint;
+        if(type == RouteSolver.class)
+            return profile.routeSolver;
+        if(type == SearchStrategy.class)
+            return profile.searchStrategy;
+        if(type == BendHandler.class)
+            return profile.bendHandler;
+        if(type == DistanceMetric.class)
+            return profile.distanceMetric;
+        if(type == PathValidator.class)
+            return profile.pathValidator;
+        if(type == PathSmoother.class)
+            return profile.pathSmoother;
+        if(type == RouteObserver.class)
+            return profile.routeObserver;
+        if(type == PathCalculator.class) {
+            return profile.pathCalculator;
         } else {
             return null;
         }
@@ -113,19 +113,19 @@ public final class ProfileRegistry {
         return defaultProfile;
     }
 
-    public void activate(RoutingContext routingcontext, String s) {
-        RoutingProfile routingprofile = (RoutingProfile)profilesByName.get(s);
-        if(routingprofile == null)
+    public void activate(RoutingContext context, String name) {
+        RoutingProfile profile = (RoutingProfile)profilesByName.get(name);
+        if(profile == null)
             throw new IllegalArgumentException();
         // Re-activating the current profile is a no-op: no smoothing, no refresh.
-        if(routingcontext.getProfile() == routingprofile)
+        if(context.getProfile() == profile)
             return;
-        routingcontext.setProfile(routingprofile);
+        context.setProfile(profile);
         // Runs after the new profile is set and before refresh, so the smoother sees the new
         // profile.
-        if(routingcontext.getProfile().pathSmoother != null)
-            routingcontext.getProfile().pathSmoother.apply(routingcontext);
-        routingcontext.refresh();
+        if(context.getProfile().pathSmoother != null)
+            context.getProfile().pathSmoother.apply(context);
+        context.refresh();
         if(ControlPoint.active)
             throw new IllegalArgumentException();
     }
@@ -137,11 +137,11 @@ public final class ProfileRegistry {
     /**
      * Removing an unknown name does nothing. A context already holding this profile keeps it.
      */
-    public void unregister(String s) {
-        profilesByName.remove(s);
+    public void unregister(String name) {
+        profilesByName.remove(name);
     }
 
-    ProfileRegistry(RegistryBuilder registrybuilder)
+    ProfileRegistry(RegistryBuilder builder)
     {
         this();
     }
