@@ -13,9 +13,9 @@ public final class ColorOpacityAnimation extends TimedAnimation {
     private Color startColor;
 
     public ColorOpacityAnimation(final GraphElement node, final app.animation.Alpha alpha,
-            final app.animation.Easing easing, final TimeSource timeSource, final long delay,
+            final app.animation.Easing easing, final TimeSource timeSource, final long duration,
             final AnimationListener listener) {
-        super(timeSource, delay);
+        super(timeSource, duration);
         this.node = node;
         this.opacity = alpha;
         this.easing = easing;

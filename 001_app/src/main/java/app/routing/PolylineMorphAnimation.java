@@ -8,7 +8,7 @@ public final class PolylineMorphAnimation extends EdgeAnimation {
     private GraphElement[] segments;
     private final GraphElement sourceCopy;
     private final GraphElement targetCopy;
-    private final GraphElement sourcePath;
+    private final GraphElement sourceEdge;
     private final AnimationListener listener;
     private final PathBuilder scratch;
     private final int startIndex;
@@ -36,7 +36,7 @@ public final class PolylineMorphAnimation extends EdgeAnimation {
             final GraphElement tempTargetArrow, final boolean fromSource, final TimeSource timeSource,
             final long duration, final AnimationListener listener) {
         super(null, !fromSource, new PathState(null), Timing.DEFAULT, timeSource, duration);
-        this.sourcePath = sourceEdge;
+        this.sourceEdge = sourceEdge;
         this.sourceCopy = tempSourceArrow.createCopy();
         this.targetCopy = tempTargetArrow.createCopy();
         this.listener = listener;
@@ -51,7 +51,7 @@ public final class PolylineMorphAnimation extends EdgeAnimation {
             handles[i].setSize(1.0, 1.0);
         }
         // the center handle joins the start and end segments
-        ((PathState) state).add(handles[2]);
+        state.add(handles[2]);
         segments = new GraphElement[SEGMENT_COUNT];
         // Start segment: start handle to center handle. End segment: center handle to end handle.
         // Swapping startIndex and endIndex reverses the morph direction.
@@ -62,20 +62,20 @@ public final class PolylineMorphAnimation extends EdgeAnimation {
     }
 
     protected GeneralPath computePath() {
-        if (sourcePath.getSourceArrow() == ArrowType.NONE
-                && sourcePath.getTargetArrow() == ArrowType.NONE) {
-            path = sourcePath.getPath();
+        if (sourceEdge.getSourceArrow() == ArrowType.NONE
+                && sourceEdge.getTargetArrow() == ArrowType.NONE) {
+            path = sourceEdge.getPath();
         } else {
-            final ArrowType sourceArrow = sourcePath.getSourceArrow();
-            final ArrowType targetArrow = sourcePath.getTargetArrow();
+            final ArrowType sourceArrow = sourceEdge.getSourceArrow();
+            final ArrowType targetArrow = sourceEdge.getTargetArrow();
             // The arrows are cleared only while the path is fetched, so the path excludes them,
             // and are then put back. The order must stay as it is, or the element keeps the
             // cleared arrows.
-            sourcePath.setSourceArrow(ArrowType.NONE);
-            sourcePath.setTargetArrow(ArrowType.NONE);
-            path = sourcePath.getPath();
-            sourcePath.setSourceArrow(sourceArrow);
-            sourcePath.setTargetArrow(targetArrow);
+            sourceEdge.setSourceArrow(ArrowType.NONE);
+            sourceEdge.setTargetArrow(ArrowType.NONE);
+            path = sourceEdge.getPath();
+            sourceEdge.setSourceArrow(sourceArrow);
+            sourceEdge.setTargetArrow(targetArrow);
         }
         return path;
     }
@@ -88,11 +88,11 @@ public final class PolylineMorphAnimation extends EdgeAnimation {
             return;
         }
 
-        wasVisible = this.sourcePath.isVisible();
+        wasVisible = sourceEdge.isVisible();
 
         // hide the original element while the morph is shown
         if (wasVisible) {
-            this.sourcePath.setVisible(false);
+            sourceEdge.setVisible(false);
         }
 
         // reverse the arrows of both copies when morphing the other way
@@ -128,7 +128,7 @@ public final class PolylineMorphAnimation extends EdgeAnimation {
 
         // reset the step counter and attach the scratch path
         steps = 0;
-        router = this.sourcePath.getRouter();
+        router = sourceEdge.getRouter();
         router.attach(scratch);
 
         if (listener != null) {
@@ -176,7 +176,7 @@ public final class PolylineMorphAnimation extends EdgeAnimation {
 
         // Restores the visibility that was recorded in start, before the scratch path is detached
         // and disposed.
-        sourcePath.setVisible(wasVisible);
+        sourceEdge.setVisible(wasVisible);
         if (listener != null) {
             listener.pathAnimationFinished(scratch);
         }
